@@ -1,0 +1,35 @@
+package com.solbedor.holeymoley.presentation.addPlayers;
+
+import com.solbedor.holeymoley.rx.RxBus;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the bus field of a PlayerViewHolder that was built elsewhere, so this runs after
+ * construction.
+ */
+public final class PlayersAdapter_PlayerViewHolder_MembersInjector
+    implements MembersInjector<PlayersAdapter.PlayerViewHolder> {
+  private final Provider<RxBus> busProvider;
+
+  public PlayersAdapter_PlayerViewHolder_MembersInjector(Provider<RxBus> busProvider) {
+    assert busProvider != null;
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<PlayersAdapter.PlayerViewHolder> create(
+      Provider<RxBus> busProvider) {
+    return new PlayersAdapter_PlayerViewHolder_MembersInjector(busProvider);
+  }
+
+  @Override
+  public void injectMembers(PlayersAdapter.PlayerViewHolder instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is read on each injection, so each holder receives whatever that call returns.
+    instance.bus = busProvider.get();
+  }
+}

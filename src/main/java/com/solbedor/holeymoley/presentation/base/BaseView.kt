@@ -1,0 +1,6 @@
+package com.solbedor.holeymoley.presentation.base
+
+/**
+ * Marker type with no methods; it bounds what a presenter may attach.
+ */
+interface BaseView
