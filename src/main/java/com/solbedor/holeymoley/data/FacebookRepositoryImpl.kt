@@ -33,8 +33,8 @@ class FacebookRepositoryImpl @Inject constructor(): FacebookRepository {
 
                 Timber.v(obj.toString())
 
-                val email: String = obj.getString("email") ?: ""
-                val gender: String = obj.getString("gender") ?: "unknown"
+                val email: String = obj.optString("email")
+                val gender: String = obj.optString("gender", "unknown")
                 val ageStr = if (obj.has("age_range")) obj.getJSONObject("age_range").getString("min") else "unknown"
                 val name = getFacebookUserName(obj.getString("name"), obj.getString("first_name"),
                         obj.getString("last_name"))

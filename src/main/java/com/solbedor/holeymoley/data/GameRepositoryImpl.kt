@@ -12,8 +12,8 @@ import javax.inject.Inject
 class GameRepositoryImpl @Inject constructor(): RealmRepository(), GameRepository {
     override fun updateScore(playerScore: PlayerScore, score: Int?) {
         playerScore.score = score
-        getRealm().executeTransaction {
-            getRealm().copyToRealmOrUpdate(playerScore)
+        realm.executeTransaction {
+            realm.copyToRealmOrUpdate(playerScore)
         }
         val game = getGame(playerScore.gameId)
         if (!game.finished) {
@@ -37,8 +37,8 @@ class GameRepositoryImpl @Inject constructor(): RealmRepository(), GameRepositor
     }
 
     private fun saveGame(game: Game) {
-        getRealm().executeTransaction {
-            getRealm().copyToRealmOrUpdate(game)
+        realm.executeTransaction {
+            realm.copyToRealmOrUpdate(game)
         }
     }
 
@@ -61,12 +61,12 @@ class GameRepositoryImpl @Inject constructor(): RealmRepository(), GameRepositor
     }
 
     override fun getGame(gameId: Long): Game {
-        val game = getRealm().where(Game::class.java).equalTo("id", gameId).findFirst()!!
-        return getRealm().copyFromRealm(game)
+        val game = realm.where(Game::class.java).equalTo("id", gameId).findFirst()!!
+        return realm.copyFromRealm(game)
     }
 
     override fun getAllGames(): List<GameDataWrapper> {
-        val games = getRealm().where(Game::class.java).findAll()
+        val games = realm.where(Game::class.java).findAll()
         val output = games.map { it ->
             // Best player is the first one with the lowest positive total
             var bestScore = Integer.MAX_VALUE

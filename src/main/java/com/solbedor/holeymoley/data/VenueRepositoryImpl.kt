@@ -14,8 +14,7 @@ import timber.log.Timber
 
 class VenueRepositoryImpl @Inject constructor() : RealmRepository(), VenueRepository {
 
-  override val availablePlaces: RealmResults<Place>
-    get() = realm.where(Place::class.java).findAll()
+  override fun getAvailablePlaces(): RealmResults<Place> = realm.where(Place::class.java).findAll()
 
   override fun loadVenues(): Observable<List<Place>> {
     val pathReference = FirebaseStorage.getInstance()

@@ -15,14 +15,14 @@ class FakeStatusBarView @JvmOverloads  constructor (context: Context,
     // Sizes this view to the height of the system status bar once layout has happened
     fun fitTo(activity: Activity) {
         // The window's visible frame is only known once layout has run.
-        performAfterLayout(this, {
+        performAfterLayout {
             val r = Rect()
             activity.window.decorView.getWindowVisibleDisplayFrame(r)
             with (layoutParams) {
                 // The frame's top edge equals the height taken by the status bar.
                 height = r.top
             }
-        })
+        }
     }
 
 }

@@ -28,9 +28,8 @@ class AddPlayersFragment : BaseMvpFragment<AddPlayersView, AddPlayersPresenter>(
     @Inject
     lateinit var addPlayersPresenter: AddPlayersPresenter
 
-    override fun getPresenter(): AddPlayersPresenter {
-        return addPlayersPresenter
-    }
+    override val presenter: AddPlayersPresenter
+        get() = addPlayersPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that addPlayersPresenter is set before the base
@@ -48,12 +47,12 @@ class AddPlayersFragment : BaseMvpFragment<AddPlayersView, AddPlayersPresenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addPlayersGoNextBtnTextView.setOnClickListener {
-            getPresenter().onNextBtnClicked()
+            presenter.onNextBtnClicked()
         }
 
         // Each change hands the full current list to the presenter, which replaces its copy.
         rxBusSubscriber.subscribe<NewGameEvents.OnPlayerListChanged> {
-            getPresenter().onPlayersListChanged(it.players)
+            presenter.onPlayersListChanged(it.players)
         }
 
         // While the keyboard is up, the header text is hidden and the list header moves down by
@@ -74,7 +73,7 @@ class AddPlayersFragment : BaseMvpFragment<AddPlayersView, AddPlayersPresenter>(
 
         // The view is attached last, after listeners and subscriptions exist, because attaching
         // calls preparePlayersList and touches these views.
-        getPresenter().setView(this)
+        presenter.view = this
     }
 
     override fun preparePlayersList() {

@@ -78,7 +78,7 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 
 		// Scales dp-based margins to the screen: with 1920 px height and density 3, 333 dp is 999
 		// px, so the factor is about 1.92.
-		val factor = screenHeight.toFloat() / dpToPx(this, imageHeight.toInt())
+		val factor = screenHeight.toFloat() / dpToPx(imageHeight.toInt())
 
 		this.authGirlImageView.layoutParams.height = (screenHeight * girlToImageRatio).toInt()
 		// Width follows height in the 136:255 proportion; at 1920 px, height 1470 gives width 1470
@@ -92,7 +92,7 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 		this.authGodzillaImageView.layoutParams.width = (this.authGodzillaImageView.layoutParams.height / godzillaHeight * godzillaWidth).toInt()
 		// The godzilla starts 58 dp left of the girl, so this must run after the girl's
 		// translation is set.
-		this.authGodzillaImageView.translationX = this.authGirlImageView.translationX - dpToPx(this, 58)
+		this.authGodzillaImageView.translationX = this.authGirlImageView.translationX - dpToPx(58)
 		(this.authGodzillaImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = ((this.authGirlImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin * factor).toInt()
 
 		this.authFlagImageView.layoutParams.height = (screenHeight * flagToImageRatio).toInt()
@@ -130,7 +130,7 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 		this.rxBusSubscriber.subscribe(EmailDialogEvents.OnDialogCanceled::class, { this@AuthActivity.resumed }, { this@AuthActivity.presenter.onEmailRequestIgnored() })
 		this.rxBusSubscriber.subscribe(EmailDialogEvents.OnEmailEntered::class, { this@AuthActivity.resumed }, { this@AuthActivity.presenter.onEmailEntered(it.email) })
 
-		this.presenter.setView(this)
+		this.presenter.view = this
 
 		// The intro animation starts one second after creation, on the looper of the creating
 		// thread.
@@ -168,7 +168,7 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 
 	override fun showError(message: Int) = this.showError(this.getString(message))
 
-	override fun showError(message: String) = toast(this, message)
+	override fun showError(message: String) = toast(message)
 
 	override fun showTermsAndConditionsScreen() {
 		val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("http://app-terms.example/terms-conditions/"))
@@ -176,7 +176,7 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 	}
 
 	override fun showMainScreen() {
-		goToWithParams(this, GamesListActivity::class, Bundle().apply {
+		goToWithParams(GamesListActivity::class, Bundle().apply {
 			this.putBoolean(GamesListActivity.KEY_FIRST_START, true)
 		})
 
@@ -234,7 +234,7 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 		animator.duration = 3000
 		animator.start()
 
-		animator = this.authFlagImageView.animate().translationX((screenWidth - this.authFlagImageView.layoutParams.width - dpToPx(this, 30)).toFloat())
+		animator = this.authFlagImageView.animate().translationX((screenWidth - this.authFlagImageView.layoutParams.width - dpToPx(30)).toFloat())
 		animator.duration = 3000
 		animator.start()
 

@@ -31,7 +31,7 @@ class GameActivity : BaseMvpActivity<GameView, GamePresenter>(), GameView {
 
     private var keyboardEventSubscriber: Unregistrar? = null
 
-    override fun getPresenter(): GamePresenter = gamePresenter
+    override val presenter: GamePresenter get() = gamePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // gamePresenter is lateinit and getPresenter returns it, so injection runs before
@@ -78,7 +78,7 @@ class GameActivity : BaseMvpActivity<GameView, GamePresenter>(), GameView {
 
         // The view is attached only after layout, listeners, data and bus subscriptions are set
         // up.
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onResume() {
@@ -171,7 +171,7 @@ class GameActivity : BaseMvpActivity<GameView, GamePresenter>(), GameView {
             }
         }
 
-        (gameScoreRecyclerView.adapter as ScoreAdapter).setScores(scores)
+        (gameScoreRecyclerView.adapter as ScoreAdapter).scores = scores
     }
 
     override fun hideAvailableHolesList() {

@@ -26,7 +26,7 @@ class GamesListActivity : BaseMvpActivity<GamesListView, GamesListPresenter>(), 
     @Inject
     lateinit var gamesListPresenter: GamesListPresenter
 
-    override fun getPresenter(): GamesListPresenter = gamesListPresenter
+    override val presenter: GamesListPresenter get() = gamesListPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so that gamesListPresenter is set before getPresenter()
@@ -53,7 +53,7 @@ class GamesListActivity : BaseMvpActivity<GamesListView, GamesListPresenter>(), 
         val startNewGame = intent.getBooleanExtra(KEY_FIRST_START, false)
         // The flag is set before the view attaches because onViewAttached reads it.
         presenter.setData(startNewGame)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun updateGamesList(gamesData: List<GameDataWrapper>) {

@@ -69,7 +69,7 @@ class NewGameActivity : BaseMvpActivity<NewGameView, NewGamePresenter>(), NewGam
 
         headerBrowsGamesImageView.setOnClickListener { finish() }
 
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onResume() {

@@ -33,7 +33,7 @@ class SelectCourseFragment : BaseMvpFragment<SelectCourseView, SelectCoursePrese
 
     @Inject lateinit var selectCoursePresenter: SelectCoursePresenter
 
-    override fun getPresenter() = selectCoursePresenter
+    override val presenter get() = selectCoursePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so the lateinit presenter is already set if getPresenter is
@@ -70,7 +70,7 @@ class SelectCourseFragment : BaseMvpFragment<SelectCourseView, SelectCoursePrese
             }
         }
 
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun prepareCoursesList(courses: List<Course>, selectedCourses: ArrayList<Course>) {
@@ -94,24 +94,24 @@ class SelectCourseFragment : BaseMvpFragment<SelectCourseView, SelectCoursePrese
     override fun showNextButton() {
         // Only slide in when hidden, so repeated calls after each click don't replay the
         // animation. It starts one button-height below and ends at rest.
-        if (selectCourseGoNextBtnTextView.isVisible.not()) {
+        if (selectCourseGoNextBtnTextView.isVisible().not()) {
             selectCourseGoNextBtnTextView.show()
             ViewAnimationHelper.slideY(
                     view = selectCourseGoNextBtnTextView,
-                    fromY = selectCourseGoNextBtnTextView.height.toFloat(),
-                    toY = 0f
+                    from = selectCourseGoNextBtnTextView.height.toFloat(),
+                    to = 0f
             )
         }
     }
 
     override fun hideNextButton() {
-        if (selectCourseGoNextBtnTextView.isVisible) {
+        if (selectCourseGoNextBtnTextView.isVisible()) {
             // Hide only after the slide finishes, so the button stays visible while it moves out.
             ViewAnimationHelper.slideY(
                     view = selectCourseGoNextBtnTextView,
-                    fromY = 0f,
-                    toY = selectCourseGoNextBtnTextView.height.toFloat(),
-                    onFinished = { selectCourseGoNextBtnTextView.hide() }
+                    from = 0f,
+                    to = selectCourseGoNextBtnTextView.height.toFloat(),
+                    action = { selectCourseGoNextBtnTextView.hide() }
             )
         }
     }

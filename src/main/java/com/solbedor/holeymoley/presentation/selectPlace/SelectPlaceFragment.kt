@@ -34,7 +34,7 @@ class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresente
     lateinit var selectClubPresenter: SelectPlacePresenter
 
 
-    override fun getPresenter() = selectClubPresenter
+    override val presenter get() = selectClubPresenter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresente
 
         // setView comes last, so the listeners and the subscription already exist when the
         // presenter starts using the view.
-        presenter.setView(this)
+        presenter.view = this
     }
 
 

@@ -95,7 +95,7 @@ class SelectPlacePresenter @Inject constructor(private val repository: NewGameRe
             view?.hideSearchProgress()
 
             // A found nearest place replaces any earlier pick, so Next sends this place.
-            selectedPlace = it
+            selectedPlace = it!!
 
             view?.hideFindNearestPlaceBtn()
             view?.showSelectedPlaceInfo(it)

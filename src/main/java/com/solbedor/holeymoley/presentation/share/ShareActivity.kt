@@ -41,7 +41,7 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
 
     private val facebookCallbackManager = CallbackManager.Factory.create()
 
-    override fun getPresenter() = sharePresenter
+    override val presenter get() = sharePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // sharePresenter is lateinit, so it is injected before super.onCreate or anything else can
@@ -62,7 +62,7 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
             // Only Facebook takes a message; the description field is hidden on the Instagram tab,
             // so Instagram gets an empty string.
             val msg: String = if (shareTo == SharePresenter.SHARE_WITH_FACEBOOK) shareDescriptionEditText.text.toString() else ""
-            getPresenter().onShareClicked(shareTo, msg)
+            presenter.onShareClicked(shareTo, msg)
         }
 
         // Tapping the tab that is already selected does nothing, so the presenter hears only about
@@ -97,7 +97,7 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
 
         // A missing KEY_GAME_ID reaches the presenter as -1.
         presenter.setData(intent.getLongExtra(KEY_GAME_ID, -1))
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,9 +115,9 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
                 // share matches the tab selected now.
                 val shareTo = if (shareToFacebookFrameLayout.isSelected) SharePresenter.SHARE_WITH_FACEBOOK else SharePresenter.SHARE_WITH_INSTAGRAM
                 val msg: String = if (shareTo == SharePresenter.SHARE_WITH_FACEBOOK) shareDescriptionEditText.text.toString() else ""
-                getPresenter().onWritePermissionsGranted(shareTo, msg)
+                presenter.onWritePermissionsGranted(shareTo, msg)
             } else {
-                getPresenter().onWritePermissionsNotGranted()
+                presenter.onWritePermissionsNotGranted()
             }
         }
     }

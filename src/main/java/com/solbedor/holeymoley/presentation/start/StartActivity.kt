@@ -15,7 +15,7 @@ class StartActivity : BaseMvpActivity<StartView, StartPresenter>(), StartView {
     @Inject
     lateinit var startPresenter: StartPresenter
 
-    override fun getPresenter(): StartPresenter = startPresenter
+    override val presenter: StartPresenter get() = startPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so startPresenter is set before anything can call
@@ -23,11 +23,11 @@ class StartActivity : BaseMvpActivity<StartView, StartPresenter>(), StartView {
         HoleyMoleyApplication.component.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ac_start)
-        getPresenter().setView(this)
+        presenter.view = this
     }
 
     override fun startLoginScreen() {
-        goTo(this, AuthActivity::class)
+        goTo(AuthActivity::class)
         // Finishing removes the start screen, so Back cannot return to it. The transition override
         // follows so it applies to this switch.
         finish()
@@ -35,7 +35,7 @@ class StartActivity : BaseMvpActivity<StartView, StartPresenter>(), StartView {
     }
 
     override fun startMainScreen() {
-        goTo(this, GamesListActivity::class)
+        goTo(GamesListActivity::class)
         finish()
         overridePendingTransition(R.anim.slide_down_in, R.anim.slide_down_out)
     }

@@ -1,0 +1,6 @@
+package com.solbedor.holeymoley.rx
+
+class KeyboardEvents {
+    class OnKeyboardShow
+    class OnKeyboardHide
+}
