@@ -36,15 +36,13 @@ class StartApp {
             intent = shadowOf(app).nextStartedActivity
         }
     }
-}
 
-// Top level, so outside the class that JUnit reads before Robolectric's class loader, which alone
-// loads android classes, takes over.
-private fun printTexts(view: View) {
-    if (!view.isShown) return
-    if (view is TextView) {
-        val text = if (view is EditText && view.text.isEmpty()) view.hint else view.text
-        if (!text.isNullOrBlank()) println("  ${view.javaClass.simpleName}: $text")
+    private fun printTexts(view: View) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = if (view is EditText && view.text.isEmpty()) view.hint else view.text
+            if (!text.isNullOrBlank()) println("  ${view.javaClass.simpleName}: $text")
+        }
+        if (view is ViewGroup) for (index in 0 until view.childCount) printTexts(view.getChildAt(index))
     }
-    if (view is ViewGroup) for (index in 0 until view.childCount) printTexts(view.getChildAt(index))
 }

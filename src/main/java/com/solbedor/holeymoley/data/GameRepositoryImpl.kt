@@ -52,7 +52,7 @@ class GameRepositoryImpl @Inject constructor(): RealmRepository(), GameRepositor
             val playerScoreDataWrapper = playerScoreDataWrapperList.firstOrNull { dataWrapper -> dataWrapper.playerScore.player == player }
             playerScoreDataWrapper?.total = total
         }
-        val bestTotal = playerScoreDataWrapperList.minByOrNull { dataWrapper -> dataWrapper.total }?.total
+        val bestTotal = playerScoreDataWrapperList.filter { it.total != 0 }.minByOrNull { dataWrapper -> dataWrapper.total }?.total
 
         // Mark the players with the lowest non-zero total
         playerScoreDataWrapperList.filter { dataWrapper -> dataWrapper.total == bestTotal && dataWrapper.total != 0 }

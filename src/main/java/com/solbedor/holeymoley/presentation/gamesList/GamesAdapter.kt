@@ -8,6 +8,7 @@ import com.solbedor.holeymoley.HoleyMoleyApplication
 import com.solbedor.holeymoley.R
 import com.solbedor.holeymoley.hide
 import com.solbedor.holeymoley.inflate
+import com.solbedor.holeymoley.show
 import com.solbedor.holeymoley.models.GameDataWrapper
 import com.solbedor.holeymoley.rx.GameEvents
 import com.solbedor.holeymoley.rx.RxBus
@@ -72,9 +73,10 @@ class GamesAdapter(private val games: List<GameDataWrapper>) : RecyclerView.Adap
         fun bind(game: GameDataWrapper) {
             with(itemView) {
                 gameClubNameTextView.text = game.game.place?.name
-                // With no winner, the winner text view is hidden.
+                // With no winner, the winner text view is hidden; a reused row shows it again.
                 game.winner?.let {
                     gameWinnerTextView.text = it.name
+                    gameWinnerTextView.show()
                 } ?: gameWinnerTextView.hide()
 
                 gameDateTextView.text = DateFormat.format("dd/MM/yyyy", game.game.date)

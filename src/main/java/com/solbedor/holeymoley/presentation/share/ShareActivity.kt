@@ -125,7 +125,7 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
     /*View*/
 
     override fun setupDescription(clubName: String?, holesCount: Int) {
-        getString(R.string.share_description, holesCount, clubName, clubName)
+        shareDescriptionEditText.setText(getString(R.string.share_description, holesCount, clubName, clubName))
     }
 
     override fun showGameScore(gameScore: ArrayList<Pair<Player, Int>>) {

@@ -44,6 +44,7 @@ class SharePresenter @Inject constructor(
         val game = gameRepository.getGame(gameId)
         // A new random background is picked on every attach.
         view?.setShareImageBackground(getShareBgImageResId())
+        setupDescription(game)
         setupGameScore(game)
     }
 
