@@ -122,11 +122,7 @@ class AuthTest {
 
     @Test
     fun facebookProfileWithoutEmailAsksForOne() {
-        FacebookAccount.set(profile(email = null))
-        val activity = openAuth()
-        click(activity.authFacebookLoginTextView)
-        waitFor("email dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = openEmailRequest()
         val emailInput = dialog.findViewById<EditText>(R.id.emailRequestEditText)!!
 
         emailInput.setText("not an email")
@@ -143,11 +139,7 @@ class AuthTest {
 
     @Test
     fun cancellingTheEmailRequestShowsWhyItIsNeeded() {
-        FacebookAccount.set(profile(email = null))
-        val activity = openAuth()
-        click(activity.authFacebookLoginTextView)
-        waitFor("email dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
-        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
+        click(openEmailRequest().getButton(DialogInterface.BUTTON_NEGATIVE))
 
         assertEquals(string(R.string.auth_request_ignored_msg), lastToast())
         assertEquals(null, nextStartedClass())
@@ -186,6 +178,14 @@ class AuthTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, activity.authContentRelativeLayout.visibility)
         return activity
+    }
+
+    /** Logs in with a Facebook profile that has no email, which opens the email request. */
+    private fun openEmailRequest(): AlertDialog {
+        FacebookAccount.set(profile(email = null))
+        click(openAuth().authFacebookLoginTextView)
+        waitFor("email dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+        return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     private fun awaitGamesList(): GamesListActivity {

@@ -105,6 +105,18 @@ class NewGameTest {
     }
 
     @Test
+    fun withoutAStoredPlaceNoNearestIsFound() {
+        val calls = mutableListOf<String>()
+        val presenter = SelectPlacePresenter(object : NewGameRepository by repository(Place()) {
+            override fun getNearestPlace() = Observable.just<Place?>(null)
+        })
+        presenter.view = recorder<SelectPlaceView>(calls)
+        presenter.onLocationPermissionGranted()
+        waitFor("search ended") { calls.last() == "showMsg(${R.string.cant_find_nearest_place_msg})" }
+        assertFalse(calls.any { it.startsWith("hideFindNearestPlaceBtn") || it.startsWith("showNextBtn") })
+    }
+
+    @Test
     fun placeListToggle() {
         val calls = mutableListOf<String>()
         val place = Place(id = 7, name = "Club")
