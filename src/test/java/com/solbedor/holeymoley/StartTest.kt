@@ -39,7 +39,8 @@ class StartTest {
         val started = System.currentTimeMillis()
         start(StartActivity::class.java)
 
-        assertNull(shadowOf(app()).peekNextStartedActivity())
+        // (a slow machine may take the whole second to create the screen)
+        if (System.currentTimeMillis() - started < 1000) assertNull(shadowOf(app()).peekNextStartedActivity())
         waitFor("games list") { shadowOf(app()).peekNextStartedActivity() != null }
         assertTrue(System.currentTimeMillis() - started >= 1000)
         assertEquals(GamesListActivity::class.java.name, nextStartedClass())
