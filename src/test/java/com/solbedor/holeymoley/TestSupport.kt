@@ -53,7 +53,7 @@ fun nextStartedClass(): String? = shadowOf(app()).nextStartedActivity?.component
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-fun string(id: Int, vararg args: Any): String = app().getString(id, *args)
+fun string(id: Int): String = app().getString(id)
 
 /** Measures and lays out the list so that it binds its rows, as a screen does. */
 fun RecyclerView.rows(): List<View> {
