@@ -156,9 +156,9 @@ fun TextView.applyTextAppearance(@StyleRes styleId: Int) {
 
 fun View.snapshot(): Bitmap? {
     // drawingCache is only built while caching is enabled, so the bitmap is created before caching
-    // is turned off.
+    // is turned off. There is no cache for a view not laid out yet or too large for it.
     isDrawingCacheEnabled = true
-    val bitmap = Bitmap.createBitmap(drawingCache)
+    val bitmap = drawingCache?.let { Bitmap.createBitmap(it) }
     isDrawingCacheEnabled = false
     return bitmap
 }
@@ -210,7 +210,7 @@ fun Context.hasConnection(): Boolean {
     val connMgr = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val connected = connMgr.allNetworks.any {
-            connMgr.getNetworkInfo(it).isAvailable
+            connMgr.getNetworkInfo(it).isConnected
         }
 
         return connected
@@ -219,6 +219,6 @@ fun Context.hasConnection(): Boolean {
         val wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         val mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
 
-        return wifi?.isAvailable == true || mobile?.isAvailable == true
+        return wifi?.isConnected == true || mobile?.isConnected == true
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.facebook.FacebookAccount
 import com.google.firebase.auth.FirebaseAuth
@@ -121,6 +122,15 @@ class AuthTest {
     }
 
     @Test
+    fun facebookProfileWithABadEmailEndsTheProgress() {
+        FacebookAccount.set(profile(email = "fb@example"))
+        click(openAuth().authFacebookLoginTextView)
+        waitFor("error") { lastToast() == string(R.string.auth_email_invalid_error_msg) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(null, nextStartedClass())
+    }
+
+    @Test
     fun facebookProfileWithoutEmailAsksForOne() {
         val dialog = openEmailRequest()
         val emailInput = dialog.findViewById<EditText>(R.id.emailRequestEditText)!!
@@ -139,7 +149,10 @@ class AuthTest {
 
     @Test
     fun cancellingTheEmailRequestShowsWhyItIsNeeded() {
-        click(openEmailRequest().getButton(DialogInterface.BUTTON_NEGATIVE))
+        val dialog = openEmailRequest()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
 
         assertEquals(string(R.string.auth_request_ignored_msg), lastToast())
         assertEquals(null, nextStartedClass())
@@ -170,6 +183,16 @@ class AuthTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun introImagesTakeTheirOwnMarginsScaledToTheScreen() {
+        val activity = openAuth()
+        val metrics = activity.resources.displayMetrics
+        // each image's 40dp margin, times the screen height over the picture's 333dp
+        val margin = (40 * metrics.density * metrics.heightPixels / (333 * metrics.density)).toInt()
+        assertEquals(listOf(margin, margin, margin), listOf(activity.authGirlImageView, activity.authGodzillaImageView,
+                activity.authFlagImageView).map { (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin })
     }
 
     private fun openAuth(): AuthActivity {

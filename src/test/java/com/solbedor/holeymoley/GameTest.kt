@@ -4,8 +4,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import com.solbedor.holeymoley.data.GameRepositoryImpl
+import com.solbedor.holeymoley.models.Course
+import com.solbedor.holeymoley.models.Hole
+import com.solbedor.holeymoley.models.Place
 import com.solbedor.holeymoley.presentation.game.GameActivity
 import com.solbedor.holeymoley.presentation.share.ShareActivity
+import io.realm.RealmList
 import kotlinx.android.synthetic.main.ac_game.*
 import kotlinx.android.synthetic.main.li_score.view.*
 import org.junit.Assert.assertEquals
@@ -98,6 +102,15 @@ class GameTest {
             assertEquals(typed, kept, input.text.toString())
             assertEquals(typed, kept.toIntOrNull(), GameRepositoryImpl().getGame(gameId).scores[0].score)
         }
+    }
+
+    @Test
+    fun aCourseWithoutColoursIsShown() {
+        val hole = Hole("9-Plain-0", "Tee", 1, 2)
+        val course = Course("Plain", holes = RealmList<Hole>().apply { add(hole) })
+        val activity = openGame(createGame(Place(9, "Plain Club", courses = RealmList<Course>().apply { add(course) }), 1, "ANN"))
+        click(activity.gameHolesRecyclerView.rows()[0])
+        assertEquals(listOf("1", "Tee", "Par 2"), holeInfo(activity))
     }
 
     private fun openGame(gameId: Long) =

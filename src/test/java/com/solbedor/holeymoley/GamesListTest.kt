@@ -1,5 +1,6 @@
 package com.solbedor.holeymoley
 
+import android.content.Intent
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.FrameLayout
@@ -56,6 +57,15 @@ class GamesListTest {
         controller.pause().resume()
         assertEquals(listOf(string(R.string.ongoing_games), "Lunar Links Crazy Golf", string(R.string.completed_games),
                 "Putt Hollow Adventure Golf", "Mole Hill Mini Golf"), activity.gameRecyclerView.rows().map { it.texts().first() })
+    }
+
+    @Test
+    fun aFirstStartOpensTheNewGameScreenOnce() {
+        val intent = Intent(app(), GamesListActivity::class.java).putExtra(GamesListActivity.KEY_FIRST_START, true)
+        val controller = Robolectric.buildActivity(GamesListActivity::class.java, intent).setup()
+        assertEquals(NewGameActivity::class.java.name, nextStartedClass())
+        controller.recreate()
+        assertEquals(null, nextStartedClass())
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import rx.Observable
 import java.util.concurrent.TimeUnit
 
@@ -92,6 +93,11 @@ class NewGameTest {
         var activity = start(NewGameActivity::class.java)
         click(activity.selectPlaceSearchNearestBtnTextView)
         answerLocationRequest(activity, PackageManager.PERMISSION_DENIED)
+        assertEquals(string(R.string.permission_not_granted_msg), lastToast())
+        // denied once: the next tap asks no more and says so again
+        ShadowToast.reset()
+        shadowOf(app().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        click(activity.selectPlaceSearchNearestBtnTextView)
         assertEquals(string(R.string.permission_not_granted_msg), lastToast())
 
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -1,5 +1,8 @@
 package com.solbedor.holeymoley
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import com.solbedor.holeymoley.data.GameRepositoryImpl
 import com.solbedor.holeymoley.data.NewGameRepositoryImpl
 import com.solbedor.holeymoley.data.VenueRepositoryImpl
@@ -9,10 +12,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest {
     private val games = GameRepositoryImpl()
+
+    @Test
+    fun aConnectionNeedsAConnectedNetwork() {
+        val manager = shadowOf(app().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        manager.clearAllNetworks()
+        manager.addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING))
+        assertFalse(app().hasConnection())
+        manager.addNetwork(ShadowNetwork.newInstance(2), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        assertTrue(app().hasConnection())
+    }
 
     @Test
     fun venuesAreStoredOnceAndListedByPlace() {

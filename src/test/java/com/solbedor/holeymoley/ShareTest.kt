@@ -30,17 +30,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import rx.Observable
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     private var gameId = 0L
+    private lateinit var mediaStore: MediaStoreProvider
 
     @Before
     fun finishedGame() {
         // the device's media store, where the app saves the image it shares
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        mediaStore = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         gameId = createGame(storeVenues()[1], 2, "ANN", "BOB", "CAT")
         score(gameId, 4, 3, 5)
     }
@@ -103,6 +105,16 @@ class ShareTest {
         click(activity.shareBtnTextView)
         answerStorageRequest(activity, PackageManager.PERMISSION_DENIED)
         assertEquals(string(R.string.permission_not_granted_error_msg), lastToast())
+        // denied once: the next tap asks no more and says so again
+        ShadowToast.reset()
+        shadowOf(app().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        click(activity.shareBtnTextView)
+        assertEquals(string(R.string.permission_not_granted_error_msg), lastToast())
+        // a media store that takes no image
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        mediaStore.full = true
+        click(activity.shareBtnTextView)
+        assertEquals(string(R.string.something_wrong_msg), lastToast())
         assertTrue(FacebookAccount.photos().isEmpty())
 
         val calls = mutableListOf<String>()
@@ -136,10 +148,12 @@ class ShareTest {
 /** The device's media store: each inserted row is a file that can be written and read back. */
 class MediaStoreProvider : ContentProvider() {
     private val rows = mutableListOf<File>()
+    var full = false
 
     override fun onCreate() = true
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (full) return null
         rows += File.createTempFile("media", ".jpg")
         return Uri.withAppendedPath(uri, rows.size.toString())
     }

@@ -88,6 +88,7 @@ class NewGameRepositoryImpl @Inject constructor(private val context: Context) : 
         googleApiClient.registerConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
             override fun onConnected(bundle: Bundle?) {
                 Timber.v("onConnected")
+                val callbacks = this
                 val locationRequest = LocationRequest().apply {
                     priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                     // Only a single fix is requested, so the stream emits one location and
@@ -101,7 +102,9 @@ class NewGameRepositoryImpl @Inject constructor(private val context: Context) : 
                             override fun onLocationChanged(location: Location) {
                                 Timber.v("Location received lat:${location.latitude} lng:${location.longitude}")
                                 // Disconnect before emitting so the client is released whatever
-                                // the subscriber does next.
+                                // the subscriber does next. Later connections no longer call back
+                                // here.
+                                googleApiClient.unregisterConnectionCallbacks(callbacks)
                                 googleApiClient.disconnect()
                                 subscriber.onNext(location)
                                 subscriber.onCompleted()
@@ -112,6 +115,7 @@ class NewGameRepositoryImpl @Inject constructor(private val context: Context) : 
 
             override fun onConnectionSuspended(cause: Int) {
                 Timber.v("onConnectionSuspended")
+                googleApiClient.unregisterConnectionCallbacks(this)
                 googleApiClient.disconnect()
                 subscriber.onError(RuntimeException("Connection suspended"))
             }

@@ -31,7 +31,7 @@ class ShareRepositoryImpl @Inject constructor(private val context: Context) : Sh
         return Observable.create<Boolean> {subscriber ->
             try {
                 val iStream = context.contentResolver.openInputStream(sharedImageUri)
-                val byteArray = getBytes(iStream)
+                val byteArray = iStream.use { getBytes(it) }
 
                 val graphObject = JSONObject()
                 val request1 = GraphRequest.newPostRequest(

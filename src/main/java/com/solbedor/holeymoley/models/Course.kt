@@ -11,7 +11,7 @@ import io.realm.annotations.PrimaryKey
 open class Course(
     @PrimaryKey
     var name: String = "",
-    var color: String = "#fffff",
+    var color: String = "#ffffff",
     var textColor: String = "#000000",
     var holes: RealmList<Hole> = RealmList()
 ) : RealmObject() {

@@ -10,4 +10,6 @@ data class PlayerScoreDataWrapper(
         // values still compare equal.
         return other != null && other is PlayerScoreDataWrapper && playerScore.id == other.playerScore.id
     }
+
+    override fun hashCode(): Int = playerScore.id.hashCode()
 }

@@ -42,8 +42,9 @@ class EmailRequestDialog : DialogFragment() {
                 dismiss()
             })
             // Back press and outside touches cannot close the dialog, so it leaves only through
-            // the buttons, and a cancel always posts OnDialogCanceled.
-            setCancelable(false)
+            // the buttons, and a cancel always posts OnDialogCanceled. The fragment's flag is set:
+            // the fragment hands it on to the dialog when it shows it.
+            this@EmailRequestDialog.isCancelable = false
         }
         val dialog = builder.create()
         return dialog
@@ -69,11 +70,6 @@ class EmailRequestDialog : DialogFragment() {
     private fun isEmailValid(email: String): Boolean {
         val emailPattern = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
                 "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
-        return if (!emailPattern.matcher(email).matches()) {
-            context.toast(getString(R.string.auth_email_invalid_error_msg))
-            false
-        } else {
-            true
-        }
+        return emailPattern.matcher(email).matches()
     }
 }

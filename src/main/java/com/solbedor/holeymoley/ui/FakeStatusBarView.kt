@@ -22,6 +22,8 @@ class FakeStatusBarView @JvmOverloads  constructor (context: Context,
                 // The frame's top edge equals the height taken by the status bar.
                 height = r.top
             }
+            // The change may come after layout has finished, so a new layout is asked for.
+            requestLayout()
         }
     }
 

@@ -50,6 +50,10 @@ public class GoogleApiClient {
         callbacks.addIfAbsent(callback);
     }
 
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callback) {
+        callbacks.remove(callback);
+    }
+
     /** May be called from any thread; the callbacks run on the main thread. */
     public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {

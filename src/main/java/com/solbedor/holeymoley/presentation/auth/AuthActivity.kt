@@ -93,14 +93,14 @@ class AuthActivity : BaseMvpActivity<AuthView, AuthPresenter>(), AuthView {
 		// The godzilla starts 58 dp left of the girl, so this must run after the girl's
 		// translation is set.
 		this.authGodzillaImageView.translationX = this.authGirlImageView.translationX - dpToPx(58)
-		(this.authGodzillaImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = ((this.authGirlImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin * factor).toInt()
+		(this.authGodzillaImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = ((this.authGodzillaImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin * factor).toInt()
 
 		this.authFlagImageView.layoutParams.height = (screenHeight * flagToImageRatio).toInt()
 		this.authFlagImageView.layoutParams.width = (this.authFlagImageView.layoutParams.height / flagHeight * flagWidth).toInt()
 		// The flag starts at the background's right edge, which is off screen whenever the
 		// background is wider than the screen.
 		this.authFlagImageView.translationX = this.authBackgroundImageView.layoutParams.width.toFloat()
-		(this.authFlagImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = ((this.authGirlImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin * factor).toInt()
+		(this.authFlagImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = ((this.authFlagImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin * factor).toInt()
 
 		LoginManager.getInstance().registerCallback(this.facebookCallbackManager, object : FacebookCallback<LoginResult> {
 			// Only results routed through onActivityResult into facebookCallbackManager reach this

@@ -34,8 +34,7 @@ class AuthPresenter @Inject constructor(private val authRepository: Authenticati
                  gender: String = "unknown",
                  age: String = "unknown") {
 
-        // isEmailValid runs only when userName is non-empty, and shows its own error when it
-        // fails.
+        // isEmailValid runs only when userName is non-empty.
         if (userName.isNotEmpty() && isEmailValid(email)) {
             view?.showProgress()
             subscriptions.add(authRepository
@@ -51,6 +50,8 @@ class AuthPresenter @Inject constructor(private val authRepository: Authenticati
         } else {
             val i = if (userName.isEmpty()) R.string.auth_username_is_empty else R.string.auth_email_invalid_error_msg
             view?.showError(i)
+            // A Facebook sign-up comes here with its progress showing.
+            view?.hideProgress()
         }
     }
 
@@ -124,12 +125,6 @@ class AuthPresenter @Inject constructor(private val authRepository: Authenticati
             "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
         )
 
-        return if (emailPattern.matcher(email).matches()) {
-            true
-        } else {
-            // Shows the error as a side effect of the check.
-            view?.showError(R.string.auth_email_invalid_error_msg)
-            false
-        }
+        return emailPattern.matcher(email).matches()
     }
 }

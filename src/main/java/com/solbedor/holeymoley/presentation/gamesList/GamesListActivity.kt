@@ -49,8 +49,9 @@ class GamesListActivity : BaseMvpActivity<GamesListView, GamesListPresenter>(), 
         headerFakeStatusBarView?.fitTo(this)
         headerBrowsGamesImageView.hide()
 
-        // The flag defaults to false when the launching intent has no KEY_FIRST_START extra.
-        val startNewGame = intent.getBooleanExtra(KEY_FIRST_START, false)
+        // The flag defaults to false when the launching intent has no KEY_FIRST_START extra. A
+        // recreated screen keeps the same intent, so only a fresh start reads it.
+        val startNewGame = savedInstanceState == null && intent.getBooleanExtra(KEY_FIRST_START, false)
         // The flag is set before the view attaches because onViewAttached reads it.
         presenter.setData(startNewGame)
         presenter.view = this

@@ -119,12 +119,14 @@ class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresente
         // If fine location is already granted, the search starts at once, with no request.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            // A request is made only when no rationale is due. Otherwise this call ends with no
-            // request and no callback to the presenter.
+            // A request is made only when no rationale is due. Otherwise the presenter hears at once
+            // that the permission is not granted.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                 // Both permissions go in one request, and grantResults follows this order.
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_PERMISSION_REQUEST_CODE)
+            } else {
+                presenter.onLocationNotPermissionGranted()
             }
         } else {
             presenter.onLocationPermissionGranted()

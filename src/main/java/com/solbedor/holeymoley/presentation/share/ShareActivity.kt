@@ -200,8 +200,9 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
 
     override fun showError(messageResId: Int) = toast(getString(messageResId))
 
-    // Returns null while the permission is missing. Any request started here reports back through
-    // onRequestPermissionsResult, which retries the share.
+    // Returns null while the permission is missing, or with an error shown when the media store
+    // takes no image. Any request started here reports back through onRequestPermissionsResult,
+    // which retries the share.
     override fun prepareSharedImage(): Uri? {
         if (canWriteToExternalStorage()) {
             //Prepare Image to Share
@@ -211,7 +212,8 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
             // Saving to the media store gives a content URI that another app can open.
             val pathOfBmp = MediaStore.Images.Media.insertImage(contentResolver, bitmap,
                     "bitmap_to_share", null)
-            return Uri.parse(pathOfBmp)
+            if (pathOfBmp == null) showError(R.string.something_wrong_msg)
+            return pathOfBmp?.let { Uri.parse(it) }
         } else {
             return null
         }
@@ -222,14 +224,16 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
     fun canWriteToExternalStorage(): Boolean {
         val hasPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-        // When a rationale is due, no request is made, so the caller only gets false and no
-        // permission callback follows.
+        // When a rationale is due, no request is made, and the presenter hears at once that the
+        // permission is not granted.
         if (!hasPermission) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         WRITE_TO_STORAGE_PERMISSION_REQUEST_CODE)
+            } else {
+                presenter.onWritePermissionsNotGranted()
             }
             return false
         } else {

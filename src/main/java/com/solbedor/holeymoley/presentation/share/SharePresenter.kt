@@ -124,8 +124,8 @@ class SharePresenter @Inject constructor(
     }
 
     /**
-     * If no image can be prepared, nothing is posted and no error is shown. The upload runs on the
-     * IO scheduler, and its callbacks run on the main thread.
+     * If no image can be prepared, nothing is posted here: the view has asked for the permission or
+     * shown why. The upload runs on the IO scheduler, and its callbacks run on the main thread.
      */
     private fun shareWithFacebook(msg: String) {
         val uri = view?.prepareSharedImage()
