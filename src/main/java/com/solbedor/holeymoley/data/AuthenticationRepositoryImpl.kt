@@ -31,11 +31,11 @@ class AuthenticationRepositoryImpl @Inject constructor(): AuthenticationReposito
                     if (it.user != null) {
                         val firebaseDatabase = FirebaseDatabase.getInstance("https://game-database.example")
                         firebaseDatabase.getReference("users").child(it.user.uid).addListenerForSingleValueEvent(object: ValueEventListener {
-                            override fun onCancelled(p0: DatabaseError?) {
+                            override fun onCancelled(error: DatabaseError?) {
                             }
-                            override fun onDataChange(p0: DataSnapshot) {
+                            override fun onDataChange(snapshot: DataSnapshot) {
                                 // Store the user only if no record exists yet
-                                val existingUser = p0.getValue(User::class.java)
+                                val existingUser = snapshot.getValue(User::class.java)
                                 if (existingUser == null) {
                                     firebaseDatabase.getReference("users").child(it.user.uid).setValue(user)
                                 }

@@ -79,8 +79,8 @@ class GameRepositoryImpl @Inject constructor(): RealmRepository(), GameRepositor
                     bestPlayer = player
                 }
             }
-            val holeHoles = it.courses.sumBy { it.holes.size }
-            GameDataWrapper(it, bestPlayer, holeHoles)
+            val holesCount = it.courses.sumBy { it.holes.size }
+            GameDataWrapper(it, bestPlayer, holesCount)
         }
         return output.sortedBy { it.game.finished }
     }

@@ -43,7 +43,7 @@ class NewGameRepositoryImpl @Inject constructor(private val context: Context) : 
     override fun setPlayers(players: List<Player>) {
         // New ids continue after the highest stored player id. For example, with a last id of 7,
         // three players get 8, 9 and 10.
-        val lastPlayerId = getLastLastPlayerId()
+        val lastPlayerId = getLastPlayerId()
 
         // This changes the ids on the caller's Player objects.
         players.forEachIndexed { index, player ->
@@ -150,7 +150,7 @@ class NewGameRepositoryImpl @Inject constructor(private val context: Context) : 
           ?: 0L)
     }
 
-    private fun getLastLastPlayerId(): Long {
+    private fun getLastPlayerId(): Long {
         return realm.where(Player::class.java).findAll().sort("id", Sort.ASCENDING).lastOrNull()?.id
           ?: 0
     }

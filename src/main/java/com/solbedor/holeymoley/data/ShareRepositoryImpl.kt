@@ -34,7 +34,7 @@ class ShareRepositoryImpl @Inject constructor(private val context: Context) : Sh
                 val byteArray = iStream.use { getBytes(it) }
 
                 val graphObject = JSONObject()
-                val request1 = GraphRequest.newPostRequest(
+                val request = GraphRequest.newPostRequest(
                         AccessToken.getCurrentAccessToken(),
                         "me/photos",
                         graphObject
@@ -56,8 +56,8 @@ class ShareRepositoryImpl @Inject constructor(private val context: Context) : Sh
                 // The image is uploaded as raw bytes under the "source" parameter.
                 params.putByteArray("source", byteArray)
 
-                request1.parameters = params
-                request1.executeAsync()
+                request.parameters = params
+                request.executeAsync()
 
             } catch (exception: Throwable) {
                 subscriber.onError(exception)

@@ -27,7 +27,7 @@ abstract class AppInterfacesModule {
    * The binding follows the parameter and return types, not the method name.
    */
   @Binds
-  abstract fun bindGameCreationRepository(repository: NewGameRepositoryImpl): NewGameRepository
+  abstract fun bindNewGameRepository(repository: NewGameRepositoryImpl): NewGameRepository
 
   @Binds
   abstract fun bindGameRepository(repository: GameRepositoryImpl): GameRepository

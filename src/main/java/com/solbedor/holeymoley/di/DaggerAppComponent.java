@@ -124,7 +124,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NewGameRepositoryImpl> newGameRepositoryImplProvider;
 
-  private Provider<NewGameRepository> bindGameCreationRepositoryProvider;
+  private Provider<NewGameRepository> bindNewGameRepositoryProvider;
 
   private Provider<NewGamePresenter> newGamePresenterProvider;
 
@@ -219,8 +219,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.newGameRepositoryImplProvider = NewGameRepositoryImpl_Factory.create(MembersInjectors.<NewGameRepositoryImpl>noOp(), provideContextProvider);
     // Unscoped, so the NewGame, SelectPlace and SelectCourse presenters each get their own
     // NewGameRepositoryImpl. No state passes between them through this binding.
-    this.bindGameCreationRepositoryProvider = (Provider) newGameRepositoryImplProvider;
-    this.newGamePresenterProvider = NewGamePresenter_Factory.create(MembersInjectors.<NewGamePresenter>noOp(), bindGameCreationRepositoryProvider);
+    this.bindNewGameRepositoryProvider = (Provider) newGameRepositoryImplProvider;
+    this.newGamePresenterProvider = NewGamePresenter_Factory.create(MembersInjectors.<NewGamePresenter>noOp(), bindNewGameRepositoryProvider);
     // NewGameActivity receives the bus itself as well as a subscriber.
     this.newGameActivityMembersInjector = NewGameActivity_MembersInjector.create(rxBusSubscriberProvider, provideRxBusProvider, newGamePresenterProvider);
     // GamesList, Game and Share presenters draw from this same game binding, but each gets a fresh
@@ -234,9 +234,9 @@ public final class DaggerAppComponent implements AppComponent {
     // The base fragment injector takes both the subscriber and the bus. The fragment injectors
     // below take these two plus a presenter.
     this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(rxBusSubscriberProvider, provideRxBusProvider);
-    this.selectPlacePresenterProvider = SelectPlacePresenter_Factory.create(MembersInjectors.<SelectPlacePresenter>noOp(), bindGameCreationRepositoryProvider);
+    this.selectPlacePresenterProvider = SelectPlacePresenter_Factory.create(MembersInjectors.<SelectPlacePresenter>noOp(), bindNewGameRepositoryProvider);
     this.selectPlaceFragmentMembersInjector = SelectPlaceFragment_MembersInjector.create(rxBusSubscriberProvider, provideRxBusProvider, selectPlacePresenterProvider);
-    this.selectCoursePresenterProvider = SelectCoursePresenter_Factory.create(MembersInjectors.<SelectCoursePresenter>noOp(), bindGameCreationRepositoryProvider);
+    this.selectCoursePresenterProvider = SelectCoursePresenter_Factory.create(MembersInjectors.<SelectCoursePresenter>noOp(), bindNewGameRepositoryProvider);
     this.selectCourseFragmentMembersInjector = SelectCourseFragment_MembersInjector.create(rxBusSubscriberProvider, provideRxBusProvider, selectCoursePresenterProvider);
     // This presenter is built with no repository dependency.
     this.addPlayersPresenterProvider = AddPlayersPresenter_Factory.create(MembersInjectors.<AddPlayersPresenter>noOp());

@@ -5,7 +5,7 @@ import com.solbedor.holeymoley.models.Hole
 import com.solbedor.holeymoley.models.PlayerScoreDataWrapper
 
 class GameEvents {
-    class onGameSelected(val game: Game)
+    class OnGameSelected(val game: Game)
     class OnHoleClicked(val hole: Hole)
     class OnScoreChanged(val scoreDataWrapper: PlayerScoreDataWrapper, val score: Int?)
 }

@@ -60,7 +60,7 @@ class AddPlayersFragment : BaseMvpFragment<AddPlayersView, AddPlayersPresenter>(
         rxBusSubscriber.subscribe<KeyboardEvents.OnKeyboardShow> {
             addPlayersHeaderTextView.hide()
             addPlayersListHeaderLinearLayout.layoutParams.let {
-                (it as RelativeLayout.LayoutParams).setMargins(0, getStatueBarHeight(), 0, 0)
+                (it as RelativeLayout.LayoutParams).setMargins(0, getStatusBarHeight(), 0, 0)
             }
         }
 
@@ -110,7 +110,7 @@ class AddPlayersFragment : BaseMvpFragment<AddPlayersView, AddPlayersPresenter>(
     /**
      * Uses the top edge of the window's visible frame as the status bar height.
      */
-    private fun getStatueBarHeight(): Int {
+    private fun getStatusBarHeight(): Int {
         val rectangle = Rect()
         activity.window.decorView.getWindowVisibleDisplayFrame(rectangle)
         return rectangle.top

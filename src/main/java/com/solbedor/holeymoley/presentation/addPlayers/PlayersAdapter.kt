@@ -32,11 +32,11 @@ class PlayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == players.size) TYPE_FOOTER else TYPE_COURSE
+        return if (position == players.size) TYPE_FOOTER else TYPE_PLAYER
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == TYPE_COURSE) PlayerViewHolder(parent.inflate(R.layout.li_player))
+        return if (viewType == TYPE_PLAYER) PlayerViewHolder(parent.inflate(R.layout.li_player))
         else FooterViewHolder(parent.inflate(R.layout.li_player_footer))
     }
 
@@ -122,7 +122,7 @@ class PlayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     companion object {
-        val TYPE_COURSE = 0
+        val TYPE_PLAYER = 0
         var TYPE_FOOTER = 1
             private set
     }

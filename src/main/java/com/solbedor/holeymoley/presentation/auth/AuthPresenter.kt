@@ -48,8 +48,8 @@ class AuthPresenter @Inject constructor(private val authRepository: Authenticati
                     view?.hideProgress()
                 }))
         } else {
-            val i = if (userName.isEmpty()) R.string.auth_username_is_empty else R.string.auth_email_invalid_error_msg
-            view?.showError(i)
+            val messageId = if (userName.isEmpty()) R.string.auth_username_is_empty else R.string.auth_email_invalid_error_msg
+            view?.showError(messageId)
             // A Facebook sign-up comes here with its progress showing.
             view?.hideProgress()
         }

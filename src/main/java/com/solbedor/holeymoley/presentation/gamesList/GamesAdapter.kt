@@ -85,7 +85,7 @@ class GamesAdapter(private val games: List<GameDataWrapper>) : RecyclerView.Adap
                 // The tap goes out on the bus, and GamesListActivity turns it into a presenter
                 // call.
                 setOnClickListener {
-                    bus.post(GameEvents.onGameSelected(game.game))
+                    bus.post(GameEvents.OnGameSelected(game.game))
                 }
             }
         }

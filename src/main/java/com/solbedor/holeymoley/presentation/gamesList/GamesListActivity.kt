@@ -43,7 +43,7 @@ class GamesListActivity : BaseMvpActivity<GamesListView, GamesListPresenter>(), 
 
         with(rxBusSubscriber) {
             // Game taps from GamesAdapter arrive here through the bus.
-            subscribe(GameEvents.onGameSelected::class) { presenter.onGameClicked(it.game) }
+            subscribe(GameEvents.OnGameSelected::class) { presenter.onGameClicked(it.game) }
         }
 
         headerFakeStatusBarView?.fitTo(this)

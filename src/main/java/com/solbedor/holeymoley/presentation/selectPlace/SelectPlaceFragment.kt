@@ -31,15 +31,15 @@ class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresente
     }
 
     @Inject
-    lateinit var selectClubPresenter: SelectPlacePresenter
+    lateinit var selectPlacePresenter: SelectPlacePresenter
 
 
-    override val presenter get() = selectClubPresenter
+    override val presenter get() = selectPlacePresenter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        // Injection comes before super.onCreate so selectClubPresenter is set before any
+        // Injection comes before super.onCreate so selectPlacePresenter is set before any
         // base-class code run from onCreate can reach getPresenter(); reading the lateinit earlier
         // would throw.
         HoleyMoleyApplication.component.inject(this)
@@ -64,7 +64,7 @@ class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresente
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.onLocationPermissionGranted()
             } else {
-                presenter.onLocationNotPermissionGranted()
+                presenter.onLocationPermissionNotGranted()
             }
         }
     }
@@ -126,7 +126,7 @@ class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresente
                 // Both permissions go in one request, and grantResults follows this order.
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_PERMISSION_REQUEST_CODE)
             } else {
-                presenter.onLocationNotPermissionGranted()
+                presenter.onLocationPermissionNotGranted()
             }
         } else {
             presenter.onLocationPermissionGranted()

@@ -15,17 +15,17 @@ import javax.inject.Provider;
 public final class SelectPlaceFragment_MembersInjector implements MembersInjector<SelectPlaceFragment> {
   private final Provider<RxBusSubscriber> rxBusSubscriberProvider;
   private final Provider<RxBus> rxBusProvider;
-  private final Provider<SelectPlacePresenter> selectClubPresenterProvider;
+  private final Provider<SelectPlacePresenter> selectPlacePresenterProvider;
 
-  public SelectPlaceFragment_MembersInjector(Provider<RxBusSubscriber> rxBusSubscriberProvider, Provider<RxBus> rxBusProvider, Provider<SelectPlacePresenter> selectClubPresenterProvider) {
+  public SelectPlaceFragment_MembersInjector(Provider<RxBusSubscriber> rxBusSubscriberProvider, Provider<RxBus> rxBusProvider, Provider<SelectPlacePresenter> selectPlacePresenterProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider shows up at
     // its first get() during injection.
     assert rxBusSubscriberProvider != null;
     this.rxBusSubscriberProvider = rxBusSubscriberProvider;
     assert rxBusProvider != null;
     this.rxBusProvider = rxBusProvider;
-    assert selectClubPresenterProvider != null;
-    this.selectClubPresenterProvider = selectClubPresenterProvider;
+    assert selectPlacePresenterProvider != null;
+    this.selectPlacePresenterProvider = selectPlacePresenterProvider;
   }
 
   @Override
@@ -37,10 +37,10 @@ public final class SelectPlaceFragment_MembersInjector implements MembersInjecto
     // once per injection.
     BaseFragment_MembersInjector.injectRxBusSubscriber(instance, rxBusSubscriberProvider);
     BaseFragment_MembersInjector.injectRxBus(instance, rxBusProvider);
-    instance.selectClubPresenter = selectClubPresenterProvider.get();
+    instance.selectPlacePresenter = selectPlacePresenterProvider.get();
   }
 
-  public static MembersInjector<SelectPlaceFragment> create(Provider<RxBusSubscriber> rxBusSubscriberProvider, Provider<RxBus> rxBusProvider, Provider<SelectPlacePresenter> selectClubPresenterProvider) {
-    return new SelectPlaceFragment_MembersInjector(rxBusSubscriberProvider, rxBusProvider, selectClubPresenterProvider);
+  public static MembersInjector<SelectPlaceFragment> create(Provider<RxBusSubscriber> rxBusSubscriberProvider, Provider<RxBus> rxBusProvider, Provider<SelectPlacePresenter> selectPlacePresenterProvider) {
+    return new SelectPlaceFragment_MembersInjector(rxBusSubscriberProvider, rxBusProvider, selectPlacePresenterProvider);
   }
 }

@@ -109,7 +109,7 @@ class SelectPlacePresenter @Inject constructor(private val repository: NewGameRe
     }
 
 
-    fun onLocationNotPermissionGranted() {
+    fun onLocationPermissionNotGranted() {
 
         view?.showMsg(R.string.permission_not_granted_msg)
     }

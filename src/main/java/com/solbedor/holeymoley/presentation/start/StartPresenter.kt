@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class StartPresenter @Inject constructor(
-        private val authenticatorResponse: AuthenticationRepository,
+        private val authRepository: AuthenticationRepository,
         private val venueRepository: VenueRepository
 ) : BasePresenter<StartView>() {
 
@@ -23,7 +23,7 @@ class StartPresenter @Inject constructor(
         // Venues are refreshed whether or not the user is logged in.
         venueRepository.updateVenues()
 
-        if (!authenticatorResponse.isLoggedIn()) {
+        if (!authRepository.isLoggedIn()) {
             // Logged-out users go to login at once, without the delay.
             view?.startLoginScreen()
         } else {

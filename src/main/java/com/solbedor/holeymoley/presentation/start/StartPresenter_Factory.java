@@ -11,19 +11,19 @@ import javax.inject.Provider;
 
 public final class StartPresenter_Factory implements Factory<StartPresenter> {
   private final MembersInjector<StartPresenter> startPresenterMembersInjector;
-  private final Provider<AuthenticationRepository> authenticatorResponseProvider;
+  private final Provider<AuthenticationRepository> authRepositoryProvider;
   private final Provider<VenueRepository> venueRepositoryProvider;
 
   public StartPresenter_Factory(
       MembersInjector<StartPresenter> startPresenterMembersInjector,
-      Provider<AuthenticationRepository> authenticatorResponseProvider,
+      Provider<AuthenticationRepository> authRepositoryProvider,
       Provider<VenueRepository> venueRepositoryProvider) {
     // These null checks only run with assertions enabled; without them, a null provider fails
     // later, in get().
     assert startPresenterMembersInjector != null;
     this.startPresenterMembersInjector = startPresenterMembersInjector;
-    assert authenticatorResponseProvider != null;
-    this.authenticatorResponseProvider = authenticatorResponseProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
     assert venueRepositoryProvider != null;
     this.venueRepositoryProvider = venueRepositoryProvider;
   }
@@ -34,14 +34,14 @@ public final class StartPresenter_Factory implements Factory<StartPresenter> {
     // Every get() builds a fresh presenter, so sharing depends on how this factory is used.
     return MembersInjectors.injectMembers(
         startPresenterMembersInjector,
-        new StartPresenter(authenticatorResponseProvider.get(), venueRepositoryProvider.get()));
+        new StartPresenter(authRepositoryProvider.get(), venueRepositoryProvider.get()));
   }
 
   public static Factory<StartPresenter> create(
       MembersInjector<StartPresenter> startPresenterMembersInjector,
-      Provider<AuthenticationRepository> authenticatorResponseProvider,
+      Provider<AuthenticationRepository> authRepositoryProvider,
       Provider<VenueRepository> venueRepositoryProvider) {
     return new StartPresenter_Factory(
-        startPresenterMembersInjector, authenticatorResponseProvider, venueRepositoryProvider);
+        startPresenterMembersInjector, authRepositoryProvider, venueRepositoryProvider);
   }
 }
