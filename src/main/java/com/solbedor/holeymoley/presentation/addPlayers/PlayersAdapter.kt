@@ -123,8 +123,7 @@ class PlayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         val TYPE_PLAYER = 0
-        var TYPE_FOOTER = 1
-            private set
+        val TYPE_FOOTER = 1
     }
 
 }

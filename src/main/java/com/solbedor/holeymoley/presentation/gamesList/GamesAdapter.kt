@@ -20,8 +20,7 @@ class GamesAdapter(private val games: List<GameDataWrapper>) : RecyclerView.Adap
 
     companion object {
         val TYPE_HEADER = 0
-        var TYPE_GAME = 1
-            private set
+        val TYPE_GAME = 1
     }
 
     /**

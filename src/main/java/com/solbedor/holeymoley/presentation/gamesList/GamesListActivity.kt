@@ -19,8 +19,7 @@ import javax.inject.Inject
 class GamesListActivity : BaseMvpActivity<GamesListView, GamesListPresenter>(), GamesListView {
 
     companion object {
-        var KEY_FIRST_START = "firstStart"
-            private set
+        val KEY_FIRST_START = "firstStart"
     }
 
     @Inject

@@ -27,7 +27,7 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 class NewGameActivity : BaseMvpActivity<NewGameView, NewGamePresenter>(), NewGameView {
 
     companion object {
-        private var FRAGMENT_STACK_NAME = "newGameStack"
+        private val FRAGMENT_STACK_NAME = "newGameStack"
     }
 
     @Inject lateinit var bus: RxBus

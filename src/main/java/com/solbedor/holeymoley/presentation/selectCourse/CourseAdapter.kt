@@ -24,7 +24,7 @@ class CourseAdapter(
 
     companion object {
         private val TYPE_COURSE = 0
-        private var TYPE_FOOTER = 1
+        private val TYPE_FOOTER = 1
     }
 
     /**

@@ -22,7 +22,7 @@ class SelectCourseFragment : BaseMvpFragment<SelectCourseView, SelectCoursePrese
     SelectCourseView {
 
     companion object {
-        private var KEY_PLACE_ID = "place_id"
+        private val KEY_PLACE_ID = "place_id"
 
         fun newInstance(placeId: Long) = SelectCourseFragment().apply {
             arguments = Bundle().apply {

@@ -27,7 +27,7 @@ import javax.inject.Inject
 class SelectPlaceFragment : BaseMvpFragment<SelectPlaceView, SelectPlacePresenter>(), SelectPlaceView {
 
     companion object {
-        private var LOCATION_PERMISSION_REQUEST_CODE = 1
+        private val LOCATION_PERMISSION_REQUEST_CODE = 1
     }
 
     @Inject

@@ -35,7 +35,7 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
         /**
          * Matched in onRequestPermissionsResult to pick out the storage request.
          */
-        private var WRITE_TO_STORAGE_PERMISSION_REQUEST_CODE = 1
+        private val WRITE_TO_STORAGE_PERMISSION_REQUEST_CODE = 1
         val KEY_GAME_ID = "game_id"
     }
 

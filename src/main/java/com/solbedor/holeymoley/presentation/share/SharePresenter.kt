@@ -25,8 +25,7 @@ class SharePresenter @Inject constructor(
         private val shareRepository: ShareRepository) : BasePresenter<ShareView>() {
     companion object {
         val SHARE_WITH_FACEBOOK = 0
-        var SHARE_WITH_INSTAGRAM = 1
-            private set
+        val SHARE_WITH_INSTAGRAM = 1
     }
 
     /**
