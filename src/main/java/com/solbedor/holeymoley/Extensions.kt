@@ -209,11 +209,9 @@ fun Context.hasLocationPermission() = hasPermission(android.Manifest.permission.
 fun Context.hasConnection(): Boolean {
     val connMgr = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        val connected = connMgr.allNetworks.any {
+        return connMgr.allNetworks.any {
             connMgr.getNetworkInfo(it).isConnected
         }
-
-        return connected
     } else {
         // Either network type may be missing on the device (e.g. wifi-only tablets)
         val wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)

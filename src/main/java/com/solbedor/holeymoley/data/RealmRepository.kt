@@ -17,10 +17,8 @@ abstract class RealmRepository {
      * Emits only after the async query has finished loading.
      */
     protected fun <M : RealmModel?> queryToObservableList(query: RealmQuery<M>): Observable<RealmResults<M>> {
-        var results: RealmResults<M>? = null
         return query.findAllAsync().asObservable()
             .filter { it.isLoaded }
-            .doOnNext { results = it }!!
     }
 
     fun close() {

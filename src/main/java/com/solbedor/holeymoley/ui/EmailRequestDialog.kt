@@ -46,8 +46,7 @@ class EmailRequestDialog : DialogFragment() {
             // the fragment hands it on to the dialog when it shows it.
             this@EmailRequestDialog.isCancelable = false
         }
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     override fun onResume() {

@@ -90,14 +90,14 @@ class AddPlayersFragment : BaseMvpFragment<AddPlayersView, AddPlayersPresenter>(
             addPlayersGoNextBtnTextView.show()
             // The button slides from one full height below into its resting spot. A button not yet
             // laid out has height 0 and does not move.
-            ViewAnimationHelper.slideY(addPlayersGoNextBtnTextView, addPlayersGoNextBtnTextView.height.toFloat(), 0.toFloat())
+            ViewAnimationHelper.slideY(addPlayersGoNextBtnTextView, addPlayersGoNextBtnTextView.height.toFloat(), 0f)
         }
     }
 
     override fun hideNextButton() {
         if (addPlayersGoNextBtnTextView.isVisible()) {
             // Hiding waits for the slide-out to finish so the button stays visible while it moves.
-            ViewAnimationHelper.slideY(addPlayersGoNextBtnTextView, 0.toFloat(), addPlayersGoNextBtnTextView.height.toFloat()) {
+            ViewAnimationHelper.slideY(addPlayersGoNextBtnTextView, 0f, addPlayersGoNextBtnTextView.height.toFloat()) {
                 addPlayersGoNextBtnTextView.hide()
             }
         }

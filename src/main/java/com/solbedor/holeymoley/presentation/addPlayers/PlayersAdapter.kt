@@ -112,7 +112,6 @@ class PlayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.setOnClickListener {
                 // Caps the list at five players. Further footer taps do nothing.
                 if (players.size < 5) {
-                    val player = Player()
                     players.add(Player())
                     notifyDataSetChanged()
                     bus.post(NewGameEvents.OnPlayerListChanged(players))

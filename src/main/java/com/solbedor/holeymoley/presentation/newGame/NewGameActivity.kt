@@ -115,7 +115,7 @@ class NewGameActivity : BaseMvpActivity<NewGameView, NewGamePresenter>(), NewGam
 
     override fun showGameScreen(gameId: Long) {
         goToWithParams(GameActivity::class, Bundle().apply {
-            putLong(com.solbedor.holeymoley.presentation.game.GameActivity.KEY_GAME_ID, gameId)
+            putLong(GameActivity.KEY_GAME_ID, gameId)
         })
         // This removes the setup flow from the task, so Back from the game does not reopen it.
         finish()
@@ -123,15 +123,11 @@ class NewGameActivity : BaseMvpActivity<NewGameView, NewGamePresenter>(), NewGam
 
     // Indicator
     override fun updatePlayersIndicator() {
-        val sign = newGameIndicatorPlayersSignTextView
-        val indicator = newGameIndicatorPlayersImageView
-        updateIndicator(sign, indicator)
+        updateIndicator(newGameIndicatorPlayersSignTextView, newGameIndicatorPlayersImageView)
     }
 
     override fun updateCoursesIndicator() {
-        val sign = newGameIndicatorCoursesSignTextView
-        val indicator = newGameIndicatorCoursesImageView
-        updateIndicator(sign, indicator)
+        updateIndicator(newGameIndicatorCoursesSignTextView, newGameIndicatorCoursesImageView)
     }
 
     private fun showFragment(fragment: Fragment, withAnimation: Boolean = false, addToBackStack: Boolean = false) {
