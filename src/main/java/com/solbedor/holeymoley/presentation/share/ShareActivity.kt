@@ -2,7 +2,6 @@ package com.solbedor.holeymoley.presentation.share
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -20,6 +19,7 @@ import com.solbedor.holeymoley.hide
 import com.solbedor.holeymoley.models.Player
 import com.solbedor.holeymoley.presentation.base.BaseMvpActivity
 import com.solbedor.holeymoley.show
+import com.solbedor.holeymoley.snapshot
 import com.solbedor.holeymoley.toast
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.ac_share.*
@@ -206,9 +206,7 @@ class ShareActivity : BaseMvpActivity<ShareView, SharePresenter>(), ShareView {
     override fun prepareSharedImage(): Uri? {
         if (canWriteToExternalStorage()) {
             //Prepare Image to Share
-            shareImageRelativeLayout.isDrawingCacheEnabled = true
-            val bitmap = Bitmap.createBitmap(shareImageRelativeLayout.drawingCache)
-            shareImageRelativeLayout.isDrawingCacheEnabled = false
+            val bitmap = shareImageRelativeLayout.snapshot()
             // Saving to the media store gives a content URI that another app can open.
             val pathOfBmp = MediaStore.Images.Media.insertImage(contentResolver, bitmap,
                     "bitmap_to_share", null)
